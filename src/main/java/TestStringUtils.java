@@ -124,7 +124,7 @@ public class TestStringUtils {
         }
 
         s = cmd.getParam("-nthindex", 4);
-        if (s[0] != null && s[1] != null) {
+        if (s[0] != null && s[1] != null && s[2] != null && s[3] != null) {
             // n and from are parsed with Integer.parseInt, which throws NumberFormatException on a
             // non-numeric value and ends the program.
             int pos = StringUtils.nthIndexOf(s[0], s[1], Integer.parseInt(s[2]), Integer.parseInt(s[3]));

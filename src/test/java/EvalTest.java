@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import embl.ebi.tools.Eval.EvalVariableAccessor;
+import embl.ebi.tools.Eval.Expr;
 import embl.ebi.tools.Eval.ExpressionException;
 import embl.ebi.tools.Eval.Parser;
 
@@ -44,6 +45,18 @@ public class EvalTest {
         assertEquals("5.0", eval("sqrt(16) + floor(1.5)"));
         assertEquals("abcd", eval("s + 'cd'"));
         assertEquals("1", eval("1 > 2 || s == \"ab\" && !0"));
+        assertEquals("1", eval("'yes' && 'true'"));
+    }
+
+    @Test
+    public void nestedApplications() throws ExpressionException {
+        Expr x = new Expr() {
+            public double dblValue() {
+                return 2;
+            }
+        };
+        x.type = Expr.DOUBLE;
+        assertEquals("-3.0", Expr.make_app1(Expr.NEG, Expr.make_app2(Expr.ADD, x, Expr.make_literal(1))).value().toString());
     }
 
     @Test

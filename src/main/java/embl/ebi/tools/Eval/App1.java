@@ -15,6 +15,7 @@ class App1 extends Expr {
      * non-numeric string operand throws ExpressionException.
      */
     public Expr value() throws ExpressionException {
+        Expr rand = this.rand.value();
         switch (rator) {
             case NEG:
                 return new Literal (- rand.dblValue());

@@ -17,6 +17,10 @@ class App2 extends Expr {
      * and OR never short-circuit.
      */
     public Expr value() throws ExpressionException {
+        // Operands that are themselves applications are evaluated first.
+        Expr a = rand1.value(), b = rand2.value();
+        if (a != rand1 || b != rand2)
+            return new App2(rator, a, b).value();
         // common type evaluation.
         if ((rand1.type == rand2.type)) {
             switch (rand1.type) {
@@ -85,6 +89,10 @@ class App2 extends Expr {
                 return new Literal(a.compareTo(b) == 0);
             case NE:
                 return new Literal(a.compareTo(b) != 0);
+            // binary boolean operations use the truth test.
+            case AND:
+            case OR:
+                return value(is(a), is(b));
         }
         // Other operators, such as SUB, fall back to numbers and throw when either string is not
         // numeric.

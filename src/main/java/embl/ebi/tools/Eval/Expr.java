@@ -91,6 +91,11 @@ public abstract class Expr {
         return app;
     }
 
+    /** The value of this node; an application computes it, other nodes are their own value. */
+    public Expr value() throws ExpressionException {
+        return this;
+    }
+
     public String strValue() {
         if (this.type == STRING)
             return sval;
