@@ -103,11 +103,9 @@ class App2 extends Expr {
         switch (rator) {
             // binary boolean operations:
             case AND:
-                boolean c = (a && b);
-                return new Literal(c);
+                return new Literal(a && b);
             case OR:
-                c = (a || b);
-                return new Literal(c);
+                return new Literal(a || b);
         }
         // Arithmetic on booleans uses 1 and 0, so true + true gives 2.
         return value(this.rand1.dblValue(), this.rand2.dblValue());
