@@ -21,8 +21,8 @@ public class TestConfig {
 	static void print_it(final java.util.Enumeration en) {
 		while (en.hasMoreElements()) {
 			// Elements are cast to String, and each name is looked up again through Config.get.
-			final String nname = (String) en.nextElement();
-			System.out.println(nname + " = " + embl.ebi.tools.Config.get(nname));
+			final String name = (String) en.nextElement();
+			System.out.println(name + " = " + embl.ebi.tools.Config.get(name));
 		}
 	}
 

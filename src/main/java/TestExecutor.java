@@ -72,8 +72,8 @@ public class TestExecutor {
 			final PrintOutput pr = new PrintOutput(ex.getStdoutStream());
 			// The output reader runs on its own thread, started before waitFor, so output is
 			// printed while the program runs.
-			final Thread pr_threads = new Thread(pr);
-			pr_threads.start();
+			final Thread pr_thread = new Thread(pr);
+			pr_thread.start();
 
             final int exit_code = ex.waitFor();
 			// A non-zero exit code is only reported, not passed on as this program's exit status.
