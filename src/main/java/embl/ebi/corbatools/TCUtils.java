@@ -32,7 +32,10 @@ public class TCUtils {
 		"native", "abstract interface", "local interface" };
 
 	/** The kinds that a basic type string names. */
-	static final int[] BASIC = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 18, 23, 24, 25, 26, 27 };
+	static final int[] BASIC = { TCKind._tk_null, TCKind._tk_void, TCKind._tk_short, TCKind._tk_long,
+		TCKind._tk_ushort, TCKind._tk_ulong, TCKind._tk_float, TCKind._tk_double, TCKind._tk_boolean,
+		TCKind._tk_char, TCKind._tk_octet, TCKind._tk_any, TCKind._tk_TypeCode, TCKind._tk_string,
+		TCKind._tk_longlong, TCKind._tk_ulonglong, TCKind._tk_longdouble, TCKind._tk_wchar, TCKind._tk_wstring };
 
 	static final Pattern SEQUENCE = Pattern.compile("sequence\\s*<(.*)>");
 	static final Pattern REPOSITORY_ID = Pattern.compile("IDL:(.*):[0-9.]+");
