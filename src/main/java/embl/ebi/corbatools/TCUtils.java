@@ -1,6 +1,8 @@
 package embl.ebi.corbatools;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,12 +69,8 @@ public class TCUtils {
 		final String[] parts = path.split("/");
 		if (parts.length > 1 && parts[0].indexOf('.') > -1) {
 			// a prefix such as omg.org is a reversed package name
-			final String[] domain = parts[0].split("\\.");
-			for (int i = 0; i < domain.length / 2; i++) {
-				final String d = domain[i];
-				domain[i] = domain[domain.length - 1 - i];
-				domain[domain.length - 1 - i] = d;
-			}
+			final List<String> domain = Arrays.asList(parts[0].split("\\."));
+			Collections.reverse(domain);
 			parts[0] = String.join(".", domain);
 		}
 		return String.join(".", parts) + "Helper";
